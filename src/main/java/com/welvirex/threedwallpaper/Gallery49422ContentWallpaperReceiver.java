@@ -1,0 +1,33 @@
+package com.welvirex.threedwallpaper;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a toast and an ad after a wallpaper-set broadcast, if the content screen asked for it.
+ */
+final class Gallery49422ContentWallpaperReceiver extends BroadcastReceiver {
+	final Gallery49422_Content content;
+	
+    private Gallery49422ContentWallpaperReceiver(Gallery49422_Content parentContent) {
+		content = parentContent;
+	}
+
+    /**
+     * The byte argument is never read; it only gives the package a way around the private
+     * constructor.
+     */
+    Gallery49422ContentWallpaperReceiver(Gallery49422_Content parentContent, byte unused) {
+        this(parentContent);
+    }
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+        if (content.notifyOnWallpaperSet) {
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+            content.displayAd();
+        }
+    }
+}

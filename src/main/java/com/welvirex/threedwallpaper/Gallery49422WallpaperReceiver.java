@@ -1,0 +1,33 @@
+package com.welvirex.threedwallpaper;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows a toast and an ad after a wallpaper-set broadcast, if the gallery asked for it.
+ */
+final class Gallery49422WallpaperReceiver extends BroadcastReceiver {
+	final Gallery49422 gallery;
+	
+    private Gallery49422WallpaperReceiver(Gallery49422 parentGallery) {
+		gallery = parentGallery;
+	}
+
+    /**
+     * The byte argument is never read; it only gives the package a way around the private
+     * constructor.
+     */
+    Gallery49422WallpaperReceiver(Gallery49422 parentGallery, byte unused) {
+        this(parentGallery);
+    }
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+        if (gallery.notifyOnWallpaperSet) {
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
+            gallery.displayAd();
+        }
+    }
+}
