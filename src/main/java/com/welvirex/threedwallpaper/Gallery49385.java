@@ -1,7 +1,9 @@
 package com.welvirex.threedwallpaper;
 
 import android.app.Activity;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.GridView;
 
 import adnetwork.Interstitial;
@@ -17,6 +19,8 @@ public final class Gallery49385 extends Activity {
     /** Show a toast and an ad once a wallpaper has been set. */
     boolean notifyOnWallpaperSet = true;
 
+    private Gallery49385WallpaperReceiver wallpaperReceiver;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,6 +30,21 @@ public final class Gallery49385 extends Activity {
         GridView grid = (GridView) findViewById(R.id.grid);
         grid.setAdapter(new Gallery49385IndexAdapter(this, this));
         grid.setOnItemClickListener(new Gallery49385IndexClickListener(this));
+        wallpaperReceiver = new Gallery49385WallpaperReceiver(this, (byte) 0);
+    }
+
+    /** Only the screen in front announces a wallpaper that has been set. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(wallpaperReceiver,
+                new IntentFilter(PhotoViewerFragment.ACTION_WALLPAPER_SET));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wallpaperReceiver);
+        super.onPause();
     }
 
     void displayAd() {

@@ -1,8 +1,12 @@
 package com.welvirex.threedwallpaper;
 
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import adnetwork.Interstitial;
 
@@ -19,6 +23,7 @@ public final class Gallery49385_Content extends FragmentActivity {
 
     private ViewPager pager;
     private Gallery49385PagerAdapter adapter;
+    private Gallery49385ContentWallpaperReceiver wallpaperReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +33,40 @@ public final class Gallery49385_Content extends FragmentActivity {
         adapter = new Gallery49385PagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
+        wallpaperReceiver = new Gallery49385ContentWallpaperReceiver(this, (byte) 0);
+    }
+
+    /** Only the screen in front announces a wallpaper that has been set. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(wallpaperReceiver,
+                new IntentFilter(PhotoViewerFragment.ACTION_WALLPAPER_SET));
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wallpaperReceiver);
+        super.onPause();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.content, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.set_wallpaper) {
+            PhotoViewerFragment page =
+                    (PhotoViewerFragment) adapter.getCachedFragment(pager.getCurrentItem());
+            if (page != null) {
+                page.setAsWallpaper();
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     void displayAd() {

@@ -1,16 +1,26 @@
 package com.welvirex.threedwallpaper;
 
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /** One page of a content screen: a photo from the assets, with its title and caption. */
 public final class PhotoViewerFragment extends Fragment {
+    /** The in-app broadcast sent once a wallpaper has been set. */
+    static final String ACTION_WALLPAPER_SET = "com.welvirex.threedwallpaper.WALLPAPER_SET";
 
     static PhotoViewerFragment newInstance(String path, String title, String caption,
             boolean visible, int viewerOption) {
@@ -49,5 +59,27 @@ public final class PhotoViewerFragment extends Fragment {
         view.findViewById(R.id.labels).setVisibility(
                 args.getBoolean("visible") ? View.VISIBLE : View.GONE);
         return view;
+    }
+
+    /**
+     * Sets the whole photo, not the sampled one on screen, as the wallpaper off the main thread,
+     * then announces it to whichever screen is in front by then.
+     */
+    void setAsWallpaper() {
+        final Context app = getActivity().getApplicationContext();
+        final String path = getArguments().getString("path");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (InputStream in = app.getAssets().open(path)) {
+                    WallpaperManager.getInstance(app).setStream(in);
+                } catch (IOException e) {
+                    Log.w("PhotoViewerFragment", "Cannot set " + path + " as the wallpaper: " + e);
+                    return;
+                }
+                LocalBroadcastManager.getInstance(app)
+                        .sendBroadcast(new Intent(ACTION_WALLPAPER_SET));
+            }
+        }).start();
     }
 }

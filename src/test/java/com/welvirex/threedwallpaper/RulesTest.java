@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /** The rules that loading and showing the photos rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -64,8 +66,11 @@ public class RulesTest {
 
     @Test
     public void theCacheHandsBackALoadedBitmapAtOnce() throws Exception {
+        // Other tests show the photos too: a new cache has none of them yet.
+        Field instance = BitmapCache.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         BitmapCache cache = BitmapCache.getInstance(RuntimeEnvironment.getApplication());
-        // No other test shows this photo, so it is not cached yet.
         String path = "Gallery49422/gallery_408533_362143_49422/photo_1.png";
         BitmapDrawable[] loaded = new BitmapDrawable[1];
 
