@@ -78,7 +78,7 @@ public class GalleryTest {
                 .getCachedFragment(pager.getCurrentItem()).getView();
     }
 
-    static Bitmap awaitPhoto(View page) throws InterruptedException {
+    private static Bitmap awaitPhoto(View page) throws InterruptedException {
         ImageView photo = (ImageView) page.findViewById(R.id.photo);
         Await.until("the photo", () -> photo.getDrawable() != null);
         return ((BitmapDrawable) photo.getDrawable()).getBitmap();
