@@ -1,7 +1,7 @@
 /*
- * Stand-in for the device's wallpaper service, which Robolectric's own WallpaperManager shadow
- * cannot be on SDK 35: a Robolectric shadow of WallpaperManager with just the setter the app calls.
- * It keeps the image that it was given as the wallpaper.
+ * Stand-in for the device's wallpaper service, since Robolectric's own WallpaperManager shadow
+ * cannot load on SDK 35: a Robolectric shadow of WallpaperManager with just the setter the app
+ * calls. It keeps the image that it was given as the wallpaper.
  */
 package wallpaperservice;
 

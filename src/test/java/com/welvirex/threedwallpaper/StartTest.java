@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -52,18 +50,10 @@ public class StartTest {
 
             System.out.println(entry.loadLabel(pm) + ": " + files.length + " thumbnails");
             for (int i = 0; i < files.length; i++) {
-                String path = gallery + "/gallery_408533_362143_" + gallery.substring(7) + "/"
-                        + files[i];
                 Bitmap shown = thumbnail(grid, i);
-                Bitmap asset;
-                try (InputStream in = app.getAssets().open(path)) {
-                    asset = BitmapFactory.decodeStream(in);
-                }
                 System.out.printf("  %s %dx%d #%06x%n", files[i], shown.getWidth(),
                         shown.getHeight(), shown.getPixel(0, 0) & 0xffffff);
-                assertEquals(asset.getWidth(), shown.getWidth());
-                assertEquals(asset.getHeight(), shown.getHeight());
-                assertEquals(asset.getPixel(0, 0), shown.getPixel(0, 0));
+                AssetImage.assertShows(gallery.substring(7), files[i], shown);
             }
         }
     }

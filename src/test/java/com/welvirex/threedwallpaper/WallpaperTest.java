@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -23,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,8 +43,8 @@ public class WallpaperTest {
     @Test
     public void setAsWallpaperSetsTheWholePhotoAndTheContentScreenShowsTheNotice()
             throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowWallpaperManager service = Shadow.extract(WallpaperManager.getInstance(app));
+        ShadowWallpaperManager service = Shadow.extract(
+                WallpaperManager.getInstance(RuntimeEnvironment.getApplication()));
         String[] contents = {"Gallery49385_Content", "Gallery49386_Content", "Gallery49422_Content"};
         for (int i = 0; i < contents.length; i++) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(
@@ -59,15 +55,7 @@ public class WallpaperTest {
             int toasts = i + 1;
             Await.until("the notice", () -> ShadowToast.shownToastCount() == toasts);
 
-            String gallery = contents[i].substring(7, 12);
-            Bitmap photo;
-            try (InputStream in = app.getAssets().open("Gallery" + gallery
-                    + "/gallery_408533_362143_" + gallery + "/photo_1.png")) {
-                photo = BitmapFactory.decodeStream(in);
-            }
-            assertEquals(photo.getWidth(), service.wallpaper.getWidth());
-            assertEquals(photo.getHeight(), service.wallpaper.getHeight());
-            assertEquals(photo.getPixel(0, 0), service.wallpaper.getPixel(0, 0));
+            AssetImage.assertShows(contents[i].substring(7, 12), "photo_1.png", service.wallpaper);
             assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
             assertEquals(contents[i], Interstitial.shown.get(i));
             controller.pause().stop().destroy();
