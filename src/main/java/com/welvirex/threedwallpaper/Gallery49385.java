@@ -30,7 +30,7 @@ public final class Gallery49385 extends Activity {
         GridView grid = (GridView) findViewById(R.id.grid);
         grid.setAdapter(new Gallery49385IndexAdapter(this, this));
         grid.setOnItemClickListener(new Gallery49385IndexClickListener(this));
-        wallpaperReceiver = new Gallery49385WallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new Gallery49385WallpaperReceiver(this);
     }
 
     /** Only the screen in front announces a wallpaper that has been set. */

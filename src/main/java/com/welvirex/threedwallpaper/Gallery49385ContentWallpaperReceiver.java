@@ -11,17 +11,9 @@ import android.widget.Toast;
 final class Gallery49385ContentWallpaperReceiver extends BroadcastReceiver {
 	final Gallery49385_Content content;
 	
-    private Gallery49385ContentWallpaperReceiver(Gallery49385_Content parentContent) {
+    Gallery49385ContentWallpaperReceiver(Gallery49385_Content parentContent) {
 		content = parentContent;
 	}
-
-    /**
-     * The byte argument is never read; it only gives the package a way around the private
-     * constructor.
-     */
-    Gallery49385ContentWallpaperReceiver(Gallery49385_Content parentContent, byte unused) {
-        this(parentContent);
-    }
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {

@@ -11,17 +11,9 @@ import android.widget.Toast;
 final class Gallery49385WallpaperReceiver extends BroadcastReceiver {
 	final Gallery49385 gallery;
 	
-    private Gallery49385WallpaperReceiver(Gallery49385 parentGallery) {
+    Gallery49385WallpaperReceiver(Gallery49385 parentGallery) {
 		gallery = parentGallery;
 	}
-
-    /**
-     * The byte argument is never read; it only gives the package a way around the private
-     * constructor.
-     */
-    Gallery49385WallpaperReceiver(Gallery49385 parentGallery, byte unused) {
-        this(parentGallery);
-    }
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {

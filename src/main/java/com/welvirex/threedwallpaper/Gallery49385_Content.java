@@ -33,7 +33,7 @@ public final class Gallery49385_Content extends FragmentActivity {
         adapter = new Gallery49385PagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
-        wallpaperReceiver = new Gallery49385ContentWallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new Gallery49385ContentWallpaperReceiver(this);
     }
 
     /** Only the screen in front announces a wallpaper that has been set. */

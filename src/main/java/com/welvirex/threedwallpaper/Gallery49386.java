@@ -30,7 +30,7 @@ public final class Gallery49386 extends Activity {
         GridView grid = (GridView) findViewById(R.id.grid);
         grid.setAdapter(new Gallery49386IndexAdapter(this, this));
         grid.setOnItemClickListener(new Gallery49386IndexClickListener(this));
-        wallpaperReceiver = new Gallery49386WallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new Gallery49386WallpaperReceiver(this);
     }
 
     /** Only the screen in front announces a wallpaper that has been set. */

@@ -11,17 +11,9 @@ import android.widget.Toast;
 final class Gallery49386ContentWallpaperReceiver extends BroadcastReceiver {
 	final Gallery49386_Content content;
 	
-    private Gallery49386ContentWallpaperReceiver(Gallery49386_Content parentContent) {
+    Gallery49386ContentWallpaperReceiver(Gallery49386_Content parentContent) {
 		content = parentContent;
 	}
-
-    /**
-     * The byte argument is never read; it only gives the package a way around the private
-     * constructor.
-     */
-    Gallery49386ContentWallpaperReceiver(Gallery49386_Content parentContent, byte unused) {
-        this(parentContent);
-    }
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {

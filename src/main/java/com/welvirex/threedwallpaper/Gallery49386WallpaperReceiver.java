@@ -11,17 +11,9 @@ import android.widget.Toast;
 final class Gallery49386WallpaperReceiver extends BroadcastReceiver {
 	final Gallery49386 gallery;
 	
-    private Gallery49386WallpaperReceiver(Gallery49386 parentGallery) {
+    Gallery49386WallpaperReceiver(Gallery49386 parentGallery) {
 		gallery = parentGallery;
 	}
-
-    /**
-     * The byte argument is never read; it only gives the package a way around the private
-     * constructor.
-     */
-    Gallery49386WallpaperReceiver(Gallery49386 parentGallery, byte unused) {
-        this(parentGallery);
-    }
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {

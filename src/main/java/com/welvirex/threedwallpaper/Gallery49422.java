@@ -30,7 +30,7 @@ public final class Gallery49422 extends Activity {
         GridView grid = (GridView) findViewById(R.id.grid);
         grid.setAdapter(new Gallery49422IndexAdapter(this, this));
         grid.setOnItemClickListener(new Gallery49422IndexClickListener(this));
-        wallpaperReceiver = new Gallery49422WallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new Gallery49422WallpaperReceiver(this);
     }
 
     /** Only the screen in front announces a wallpaper that has been set. */

@@ -11,17 +11,9 @@ import android.widget.Toast;
 final class Gallery49422ContentWallpaperReceiver extends BroadcastReceiver {
 	final Gallery49422_Content content;
 	
-    private Gallery49422ContentWallpaperReceiver(Gallery49422_Content parentContent) {
+    Gallery49422ContentWallpaperReceiver(Gallery49422_Content parentContent) {
 		content = parentContent;
 	}
-
-    /**
-     * The byte argument is never read; it only gives the package a way around the private
-     * constructor.
-     */
-    Gallery49422ContentWallpaperReceiver(Gallery49422_Content parentContent, byte unused) {
-        this(parentContent);
-    }
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {

@@ -11,17 +11,9 @@ import android.widget.Toast;
 final class Gallery49422WallpaperReceiver extends BroadcastReceiver {
 	final Gallery49422 gallery;
 	
-    private Gallery49422WallpaperReceiver(Gallery49422 parentGallery) {
+    Gallery49422WallpaperReceiver(Gallery49422 parentGallery) {
 		gallery = parentGallery;
 	}
-
-    /**
-     * The byte argument is never read; it only gives the package a way around the private
-     * constructor.
-     */
-    Gallery49422WallpaperReceiver(Gallery49422 parentGallery, byte unused) {
-        this(parentGallery);
-    }
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {

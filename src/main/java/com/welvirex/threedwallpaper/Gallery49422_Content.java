@@ -33,7 +33,7 @@ public final class Gallery49422_Content extends FragmentActivity {
         adapter = new Gallery49422PagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
         pager.setCurrentItem(getIntent().getIntExtra("index_position", 0));
-        wallpaperReceiver = new Gallery49422ContentWallpaperReceiver(this, (byte) 0);
+        wallpaperReceiver = new Gallery49422ContentWallpaperReceiver(this);
     }
 
     /** Only the screen in front announces a wallpaper that has been set. */
