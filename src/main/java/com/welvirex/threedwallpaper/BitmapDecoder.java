@@ -29,9 +29,6 @@ public final class BitmapDecoder {
         int glMaxWidth = maxTextureWidth > 0 ? maxTextureWidth : 1024; 
         int glMaxHeight = maxTextureHeight > 0 ? maxTextureHeight : 1024;
         
-        String TAG = "requested max: 1024 x 1024\r\n"
-        		+ "max texture size: " + glMaxWidth + " x " + glMaxHeight;
-
         // The request shrinks only when the texture limit is below 1024; a larger limit never
         // raises it.
         if (1024 > glMaxWidth) {
@@ -41,8 +38,6 @@ public final class BitmapDecoder {
         	reqHeight = glMaxHeight;
         }
         
-        TAG = "image is: " + width + " x " + height;        
-
         while ((height / inSampleSize) > reqHeight
                 || (width / inSampleSize) > reqWidth) {
             inSampleSize *= 2;
@@ -67,7 +62,6 @@ public final class BitmapDecoder {
         int iScaleMax = 1024;
         
         options.inSampleSize = calculateInSampleSize(options, iScaleMax, iScaleMax);
-        String TAG = "Using sample size: " + options.inSampleSize;
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;

@@ -74,8 +74,6 @@ public final class Gallery49422PagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        String TAG = "instantiateItem: pos " + position + " visible: " + content.visible;
-
         // The superclass may hand back a restored fragment instead of calling getItem, so the
         // reference is recorded here, not in getItem.
         Object fragment = super.instantiateItem(container, position);
