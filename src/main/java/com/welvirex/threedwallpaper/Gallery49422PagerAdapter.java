@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class Gallery49422PagerAdapter extends FragmentStatePagerAdapter {
     final Gallery49422_Content content;
-    private Map fragments = new HashMap();
+    private Map<Integer, WeakReference<Fragment>> fragments = new HashMap<>();
 
     public Gallery49422PagerAdapter(Gallery49422_Content content, FragmentManager fm) {
         super(fm);
@@ -27,10 +27,10 @@ public final class Gallery49422PagerAdapter extends FragmentStatePagerAdapter {
      * Returns null if no fragment was made for pos or it has been collected.
      */
     public final Fragment getCachedFragment(int pos) {
-        WeakReference r = (WeakReference) fragments.get(pos);
+        WeakReference<Fragment> r = fragments.get(pos);
         Fragment ret = null;
         if (r != null) {
-            ret = (Fragment) r.get();
+            ret = r.get();
         }
         return ret;
     }
@@ -40,7 +40,7 @@ public final class Gallery49422PagerAdapter extends FragmentStatePagerAdapter {
         // Only the reference is cleared; the map entry stays until the position is instantiated
         // again.
         super.destroyItem(container, position, object);
-        WeakReference r = (WeakReference) fragments.get(position);
+        WeakReference<Fragment> r = fragments.get(position);
         if (r != null) {
             r.clear();
         }
@@ -79,11 +79,11 @@ public final class Gallery49422PagerAdapter extends FragmentStatePagerAdapter {
         Object fragment = super.instantiateItem(container, position);
         if (fragment != null) {
             PhotoViewerFragment f = (PhotoViewerFragment) fragment;
-            WeakReference r = (WeakReference) fragments.get(position);
+            WeakReference<Fragment> r = fragments.get(position);
             if (r != null) {
                 r.clear();
             }
-            fragments.put(position, new WeakReference(f));
+            fragments.put(position, new WeakReference<>(f));
         }
 
         return fragment;

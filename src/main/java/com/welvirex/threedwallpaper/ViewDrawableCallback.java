@@ -15,7 +15,7 @@ public final class ViewDrawableCallback implements BitmapLoadCallback {
 
     public ViewDrawableCallback(ImageView imageView, String key) {
         // A soft reference lets the view be collected if the load finishes after it is gone.
-        viewRef = new SoftReference(imageView);
+        viewRef = new SoftReference<>(imageView);
         this.key = key;
     }
 
