@@ -26,16 +26,9 @@ public final class ViewDrawableCallback implements BitmapLoadCallback {
             Object obj = image.getTag();
             // A null or non-string tag means the view has already been filled or reset, so the
             // drawable is dropped.
-            if ((obj != null) && ((obj instanceof String))) {
-                String key = (String) obj;
-                boolean matches;
-                if (key != null) {
-                    // Match ignores case, so paths differing only in case count as the same image.
-                    matches = key.equalsIgnoreCase(this.key);
-                } else {
-                    matches = true;
-                }
-                if (matches) {
+            if (obj instanceof String) {
+                // Match ignores case, so paths differing only in case count as the same image.
+                if (((String) obj).equalsIgnoreCase(key)) {
                     image.setImageDrawable(drawable);
                     // Clearing the tag marks the view as filled, so later callbacks for this key
                     // do nothing.
