@@ -77,8 +77,6 @@ public final class Gallery49385IndexAdapter extends BaseAdapter {
                         // findViewById.
                         view.setTag(holder);
                     }
-                } else {
-                    view = null;
                 }
             } else {
                 view = convertView;
